@@ -82,8 +82,7 @@ public class MelonAdInterface {
 		MelonAdInterface.gadBarView = new RelativeLayout(MelonParams.mContext);
 		MelonAdInterface.gadBarView.setLayoutParams(mViewParams  );
 		MelonAdInterface.gadBarView.setBackgroundColor(Color.argb(0x00,0, 0, 0));
-		LayoutParams adParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		contentContainer.addView(MelonAdInterface.gadBarView, adParams);
+		contentContainer.addView(MelonAdInterface.gadBarView, mViewParams);
 		
 		
 		LinearLayout banner = new LinearLayout(MelonParams.mContext);
