@@ -31,6 +31,16 @@ public class MelonAdInterfaceTest extends FacadeTest {
 		return activity.findViewById(android.R.id.content);
 	}
 
+	/** hideBar hides the banner; a second showBar shows it again and adds no view. */
+	void assertHiddenThenReused(View bar) {
+		int children = content().getChildCount();
+		MelonAdInterface.hideBar();
+		assertEquals(View.INVISIBLE, bar.getVisibility());
+		MelonAdInterface.showBar();
+		assertEquals(children, content().getChildCount());
+		assertEquals(View.VISIBLE, bar.getVisibility());
+	}
+
 	@Test
 	public void googleBarFillsContentAtBottomAndIsReused() {
 		MelonAdInterface.showBar();
@@ -43,12 +53,7 @@ public class MelonAdInterfaceTest extends FacadeTest {
 				((RelativeLayout.LayoutParams) row.getLayoutParams()).getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
 		assertEquals(MelonAdInterface.GAD_BAR_ID, MelonAdInterface.gadBarView_.getText().toString());
 
-		int children = content().getChildCount();
-		MelonAdInterface.hideBar();
-		assertEquals(View.INVISIBLE, wrapper.getVisibility());
-		MelonAdInterface.showBar();
-		assertEquals(children, content().getChildCount());
-		assertEquals(View.VISIBLE, wrapper.getVisibility());
+		assertHiddenThenReused(wrapper);
 	}
 
 	@Test
@@ -62,12 +67,7 @@ public class MelonAdInterfaceTest extends FacadeTest {
 		assertEquals("Ad", bar.getText().toString());
 		assertNull(MelonAdInterface.gadBarView);
 
-		int children = content().getChildCount();
-		MelonAdInterface.hideBar();
-		assertEquals(View.INVISIBLE, bar.getVisibility());
-		MelonAdInterface.showBar();
-		assertEquals(children, content().getChildCount());
-		assertEquals(View.VISIBLE, bar.getVisibility());
+		assertHiddenThenReused(bar);
 	}
 
 	@Test
