@@ -205,9 +205,9 @@ public class MelonAdInterface {
 				}
 				 @Override
 				 public void onAdFailedToLoad(int errorCode) {
-					 AdRequest adRequest = new AdRequest.Builder().build();
-					 // Reloads the same object on every failure, with no delay and no retry count.
-					 MelonAdInterface.gadInterstitial.loadAd(adRequest);
+					 // Drops the failed ad, so the next request builds and loads a new one instead of
+					 // reloading at once.
+					 MelonAdInterface.gadInterstitial = null;
 					 }
 				 @Override
 				 public void onAdLoaded() {

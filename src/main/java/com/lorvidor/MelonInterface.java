@@ -196,7 +196,7 @@ public class MelonInterface {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
         intent.putExtra(Intent.EXTRA_TEXT, url);
-        intent.setType("image/plain");
+        intent.setType("text/plain");
         MelonParams.mContext.startActivity(
         		Intent.createChooser(intent, MelonParams.mContext.getTitle()));
 		}
@@ -234,9 +234,13 @@ public class MelonInterface {
     	SharedPreferences sharedPref = MelonParams.mContext.getSharedPreferences("runtimeObj", Context.MODE_PRIVATE);
 		return sharedPref.getBoolean("payed", false);
     	}
-    public static void openUrl(final String url,final String title,boolean isExtOpen) {
+    public static void openUrl(final String url,final String title,final boolean isExtOpen) {
     	MelonParams.mContext.runOnUiThread(new Runnable() { 
     		public void run() {
+    			if(isExtOpen) {
+    				MelonParams.mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    				return;
+    				}
     			Bundle data = new Bundle();
     			data.putString("title", title);
 				data.putString("url", url);
@@ -296,6 +300,7 @@ public class MelonInterface {
 	public static void AV_stopRecord() {
 		if(ar != null) {
 			ar.stop();
+			ar.release();
 			ar = null;
 			av_buffer = null;
 			}

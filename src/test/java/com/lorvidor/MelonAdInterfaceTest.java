@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 import net.youmi.android.spot.SpotManager;
@@ -87,6 +88,16 @@ public class MelonAdInterfaceTest extends FacadeTest {
 		idle();
 		assertNotSame(first, MelonAdInterface.gadInterstitial);
 		assertTrue(MelonAdInterface.gadInterstitial.isLoaded());
+	}
+
+	@Test
+	public void googleInterstitialLoadFailureWaitsForNextRequest() {
+		MelonAdInterface.showInterstitial();
+		InterstitialAd failed = MelonAdInterface.gadInterstitial;
+		ReflectionHelpers.<AdListener>getField(failed, "listener").onAdFailedToLoad(3);
+		assertNull(MelonAdInterface.gadInterstitial);
+		MelonAdInterface.showInterstitial();
+		assertNotSame(failed, MelonAdInterface.gadInterstitial);
 	}
 
 	@Test

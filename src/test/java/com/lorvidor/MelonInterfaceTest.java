@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioRecord;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MelonInterfaceTest extends FacadeTest {
 	void assertMarketOpened() {
@@ -98,6 +100,7 @@ public class MelonInterfaceTest extends FacadeTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("https://example.com/2048", send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("text/plain", send.getType());
 	}
 
 	@Test
@@ -165,7 +168,9 @@ public class MelonInterfaceTest extends FacadeTest {
 		});
 		MelonInterface.AV_startRecord();
 		assertEquals(90, MelonInterface.AV_updateMeters());
+		AudioRecord first = ReflectionHelpers.getStaticField(MelonInterface.class, "ar");
 		MelonInterface.AV_stopRecord();
+		assertEquals(AudioRecord.STATE_UNINITIALIZED, first.getState());
 		MelonInterface.AV_startRecord();
 		assertEquals(90, MelonInterface.AV_updateMeters());
 		MelonInterface.AV_stopRecord();
