@@ -78,9 +78,9 @@ public class MelonInterface {
 	public static Boolean onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 天翼
 		if(MelonIAPInterface.onActivityResult(requestCode, resultCode, data)) {
-			return Boolean.valueOf(true);
+			return true;
 			}
-		return Boolean.valueOf(true);
+		return true;
 		}
 	
 	
@@ -125,7 +125,7 @@ public class MelonInterface {
 	    final SharedPreferences preferences = MelonParams.mContext.getSharedPreferences("commentObj" , Context.MODE_PRIVATE);
 	    String oldVersion = preferences.getString("version", "");
 	    if(version.equals(oldVersion)) { // 同版本
-	    	Boolean commented = preferences.getBoolean("commented", false);
+	    	boolean commented = preferences.getBoolean("commented", false);
 	    	if(commented) return; 
 	    	// With no stored date, oldTime is 0, so the elapsed time far exceeds 3 days and the
 	    	// prompt shows.
@@ -256,7 +256,7 @@ public class MelonInterface {
 		MelonParams.mContext.runOnUiThread(new Runnable() { 
     		public void run() {
     			Toast.makeText(
-    					MelonParams.mContext, message, 1).show();
+    					MelonParams.mContext, message, Toast.LENGTH_LONG).show();
     			}
     		});
 		} 
@@ -313,12 +313,12 @@ public class MelonInterface {
 	public static int AV_updateMeters() {
 		int length = ar.read(av_buffer, 0, av_buffer.length);
 		
-		int db = 0;
+		int sumOfSquares = 0;
 		for(int i = 0;i < length;i ++) {
 			//将 buffer 内容取出，进行平方和运算
-			db += av_buffer[i] * av_buffer[i];
+			sumOfSquares += av_buffer[i] * av_buffer[i];
 			}
-		return db;
+		return sumOfSquares;
 		}
 	
 	  public static String getApplicationName() {
@@ -332,8 +332,7 @@ public class MelonInterface {
 	        } catch (final NameNotFoundException e) {
 	            applicationInfo = null;
 	        }
-	        final String applicationName = (String) packageManager
+	        return (String) packageManager
 	                .getApplicationLabel(applicationInfo);
-	        return applicationName;
 	    }
 }
