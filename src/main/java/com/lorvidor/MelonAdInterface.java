@@ -41,7 +41,7 @@ public class MelonAdInterface {
 	 * The AdView inside the gadBarView wrapper. onPause and onResume act on this view, not on the
 	 * wrapper.
 	 */
-	static AdView gadBarView_ = null;
+	static AdView gadBarAdView = null;
 	static net.youmi.android.banner.AdView youmiAdView = null;
 	static void initGoogle() {
 		}
@@ -66,22 +66,22 @@ public class MelonAdInterface {
 		// it visible again instead of adding another view.
 		if(MelonAdInterface.gadBarView!=null) {
 			AdRequest adRequest = new AdRequest.Builder().build();
-			MelonAdInterface.gadBarView_.loadAd(adRequest);
+			MelonAdInterface.gadBarAdView.loadAd(adRequest);
 			MelonAdInterface.gadBarView.setVisibility(View.VISIBLE);
 			return;
 			}
 		AdView adView = new AdView(MelonParams.mContext);
-		MelonAdInterface.gadBarView_ = adView;
+		MelonAdInterface.gadBarAdView = adView;
 		adView.setAdUnitId(MelonAdInterface.GAD_BAR_ID);
 		adView.setAdSize(AdSize.BANNER);
 
 		// The wrapper goes into the activity's content FrameLayout, so it sits over the game. The
 		// alpha 0 background keeps the game visible around the banner.
-		FrameLayout contentContainer = (FrameLayout)	MelonParams.mContext.findViewById(android.R.id.content);
+		FrameLayout contentContainer = MelonParams.mContext.findViewById(android.R.id.content);
 		ViewGroup.LayoutParams mViewParams =   new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		MelonAdInterface.gadBarView = new RelativeLayout(MelonParams.mContext);
 		MelonAdInterface.gadBarView.setLayoutParams(mViewParams  );
-		MelonAdInterface.gadBarView.setBackgroundColor(Color.argb(0x00,0, 0, 0));
+		MelonAdInterface.gadBarView.setBackgroundColor(Color.TRANSPARENT);
 		contentContainer.addView(MelonAdInterface.gadBarView, mViewParams);
 		
 		
@@ -229,8 +229,7 @@ public class MelonAdInterface {
     			else {
     				// A false result (nothing loaded yet) is ignored; no other network is tried
     				// here.
-    				if(!MelonAdInterface.showGoogleInterstitial()) {
-    					}
+    				MelonAdInterface.showGoogleInterstitial();
     				}
     			}
     		});
@@ -239,13 +238,13 @@ public class MelonAdInterface {
 	 * Only the AdMob banner gets pause and resume; the youmi views are left as they are.
 	 */
 	public static void onPause() {
-		if(MelonAdInterface.gadBarView_!=null) {
-			MelonAdInterface.gadBarView_.pause();
+		if(MelonAdInterface.gadBarAdView!=null) {
+			MelonAdInterface.gadBarAdView.pause();
 			}
 		}
 	public static void onResume() {
-		if(MelonAdInterface.gadBarView_!=null) {
-			MelonAdInterface.gadBarView_.resume();
+		if(MelonAdInterface.gadBarAdView!=null) {
+			MelonAdInterface.gadBarAdView.resume();
 			}
 		}
 

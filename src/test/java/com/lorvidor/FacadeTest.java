@@ -34,7 +34,7 @@ public abstract class FacadeTest {
 	@Before
 	public void startActivity() {
 		MelonAdInterface.gadBarView = null;
-		MelonAdInterface.gadBarView_ = null;
+		MelonAdInterface.gadBarAdView = null;
 		MelonAdInterface.youmiAdView = null;
 		MelonAdInterface.gadInterstitial = null;
 		ReflectionHelpers.setStaticField(EgamePay.class, "succeed", false);

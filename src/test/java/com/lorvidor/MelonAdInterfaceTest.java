@@ -52,7 +52,7 @@ public class MelonAdInterfaceTest extends FacadeTest {
 		View row = wrapper.getChildAt(0);
 		assertEquals(RelativeLayout.TRUE,
 				((RelativeLayout.LayoutParams) row.getLayoutParams()).getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
-		assertEquals(MelonAdInterface.GAD_BAR_ID, MelonAdInterface.gadBarView_.getText().toString());
+		assertEquals(MelonAdInterface.GAD_BAR_ID, MelonAdInterface.gadBarAdView.getText().toString());
 
 		assertHiddenThenReused(wrapper);
 	}
